@@ -19,8 +19,9 @@ public class UnifiedBannerView extends FrameLayout {
 	}
 
 	public void loadAD() {
-		if (!GDTADManager.getInstance().isInitialisedFor(appId)) {
-			listener.onNoAD(new AdError(4001, "SDK not initialised for " + appId));
+		AdError error = GDTADManager.getInstance().notInitialisedError(appId);
+		if (error != null) {
+			listener.onNoAD(error);
 			return;
 		}
 		setBackgroundColor(Color.rgb(0, 82, 217));

@@ -22,8 +22,9 @@ public class UnifiedInterstitialAD {
 	}
 
 	public void loadAD() {
-		if (!GDTADManager.getInstance().isInitialisedFor(appId)) {
-			listener.onNoAD(new AdError(4001, "SDK not initialised for " + appId));
+		AdError error = GDTADManager.getInstance().notInitialisedError(appId);
+		if (error != null) {
+			listener.onNoAD(error);
 			return;
 		}
 		listener.onADReceive();

@@ -3,6 +3,8 @@ package com.qq.e.comm.managers;
 
 import android.content.Context;
 
+import com.qq.e.comm.util.AdError;
+
 public class GDTADManager {
 	private static final GDTADManager instance = new GDTADManager();
 	private String appId;
@@ -15,8 +17,8 @@ public class GDTADManager {
 		this.appId = appId;
 	}
 
-	/** Whether the SDK was initialised for this app id. */
-	public boolean isInitialisedFor(String appId) {
-		return appId.equals(this.appId);
+	/** The error an ad answers when the SDK was not initialised for its app id, else null. */
+	public AdError notInitialisedError(String appId) {
+		return appId.equals(this.appId) ? null : new AdError(4001, "SDK not initialised for " + appId);
 	}
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +63,7 @@ public class AdMobUnityActivityTest {
 	}
 
 	private static int count(String message) {
-		int n = 0;
-		for (String m : unity()) {
-			if (m.equals(message)) {
-				n++;
-			}
-		}
-		return n;
+		return Collections.frequency(unity(), message);
 	}
 
 	private static boolean logged(String text) {
