@@ -190,6 +190,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 			mBannerAd.destroy();
 		} catch (Exception e) {
 		}
+		if (miBannerlayout != null && miBannerlayout.getParent() != null) {
+			mWindowManager.removeViewImmediate(miBannerlayout);
+		}
 
 		super.onDestroy();
 	}
@@ -284,6 +287,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 			@Override
 			public void run() {
 				try {
+					if (miBannerlayout.getParent() == null) {
+						mWindowManager.addView(miBannerlayout, mWmParams);
+					}
 					Log.d(TAG, "ShowMiBanner  request ads");
 					mBannerAd.loadAndShow(adBannerConfig,
 							new MMAdBanner.BannerAdInteractionListener() {
@@ -334,8 +340,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (miBannerlayout != null) {
-					mWindowManager.removeView(miBannerlayout);
+				if (miBannerlayout != null && miBannerlayout.getParent() != null) {
+					mWindowManager.removeViewImmediate(miBannerlayout);
 				}
 
 			}
@@ -348,6 +354,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 			@Override
 			public void run() {
 				try {
+					if (miBannerlayout.getParent() == null) {
+						mWindowManager.addView(miBannerlayout, mWmParams);
+					}
 					if (qqBannerView == null) {
 						Log.i(TAG, "ShowQQBanner  request  banner ads");
 						qqBannerView = new UnifiedBannerView(_instance,
@@ -381,7 +390,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 			public void run() {
 				if (miBannerlayout != null) {
 					try {
-						mWindowManager.removeView(miBannerlayout);
+						mWindowManager.removeViewImmediate(miBannerlayout);
 					} catch (Exception e) {
 					}
 				}

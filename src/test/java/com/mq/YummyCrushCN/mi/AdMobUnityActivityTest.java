@@ -166,6 +166,11 @@ public class AdMobUnityActivityTest {
 		activity.hideMiBanner();
 		idle();
 		assertEquals(null, bannerLayout());
+		activity.hideMiBanner();
+		idle();
+		activity.ShowMiBanner();
+		idle();
+		assertEquals(layout, bannerLayout());
 		controller.pause().stop().destroy();
 		assertEquals(0, layout.getChildCount());
 	}
@@ -215,6 +220,9 @@ public class AdMobUnityActivityTest {
 		activity.hideQQBanner();
 		idle();
 		assertEquals(null, bannerLayout());
+		activity.ShowQQBanner();
+		idle();
+		assertEquals(layout, bannerLayout());
 	}
 
 	@Test
