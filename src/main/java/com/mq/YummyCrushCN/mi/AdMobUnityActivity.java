@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -156,8 +158,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 
 			mWmParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 			mWmParams.alpha = 1.0f;
-			mWmParams.format = 1;
-			mWmParams.gravity = 80;
+			mWmParams.format = PixelFormat.RGBA_8888;
+			mWmParams.gravity = Gravity.BOTTOM;
 			miBannerlayout = new LinearLayout(_instance);
 			// 把自定义的view添加到Window中
 			mWindowManager.addView(miBannerlayout, mWmParams);
