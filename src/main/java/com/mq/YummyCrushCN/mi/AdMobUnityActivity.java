@@ -442,12 +442,12 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 		});
 	}
 
-	public void showTipsInUiThread(final String text, final int duartion) {
+	public void showTipsInUiThread(final String text, final int duration) {
 		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
-				Toast.makeText(_instance, text, duartion).show();
+				Toast.makeText(_instance, text, duration).show();
 
 			}
 
@@ -523,14 +523,14 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 		Log.d(TAG, "isAvilible   enter");
 
 		final PackageManager packageManager = context.getPackageManager();
-		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-		List<String> pName = new ArrayList<String>();
-		if (pinfo != null) {
-			for (int i = 0; i < pinfo.size(); i++) {
-				pName.add(pinfo.get(i).packageName);
+		List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+		List<String> packageNames = new ArrayList<String>();
+		if (packageInfos != null) {
+			for (int i = 0; i < packageInfos.size(); i++) {
+				packageNames.add(packageInfos.get(i).packageName);
 			}
 		}
-		return pName.contains(packageName);
+		return packageNames.contains(packageName);
 	}
 
 	/**
@@ -538,14 +538,14 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 	 */
 
 	@Override
-	public void finishPayProcess(int arg0) {
-		Log.d(TAG, " finishPayProcess   arg0=" + arg0);
-		if (arg0 == 0) {
+	public void finishPayProcess(int code) {
+		Log.d(TAG, " finishPayProcess   arg0=" + code);
+		if (code == 0) {
 			UnityPlayer.UnitySendMessage("GameEngine", "PurchaseCorns",
 					purchaseId);
 			return;
 		}
-		switch (arg0) {
+		switch (code) {
 		case -18005:
 			UnityPlayer.UnitySendMessage("GameEngine", "PurchaseCorns", "FAIL");
 			return;
@@ -649,9 +649,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity implements
 		}
 
 		@Override
-		public void onNoAD(AdError arg0) {
-			Log.i(TAG, "QQ Banner  onNoAD  getErrorCode=" + arg0.getErrorCode());
-			Log.i(TAG, "QQ Banner  onNoAD  getErrorMsg=" + arg0.getErrorMsg());
+		public void onNoAD(AdError error) {
+			Log.i(TAG, "QQ Banner  onNoAD  getErrorCode=" + error.getErrorCode());
+			Log.i(TAG, "QQ Banner  onNoAD  getErrorMsg=" + error.getErrorMsg());
 
 		}
 
